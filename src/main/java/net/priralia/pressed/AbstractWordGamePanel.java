@@ -690,7 +690,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mSettingsButton.setLocation(settingsX, settingsY);
     }
 
-    private void handleEndRoundClicked() {
+    public void handleEndRoundClicked() {
         System.err.println("\n\n\nHandle EndRound Clicked!!!!\n\n\n");
         showRoundEnded();
         endRound(false);

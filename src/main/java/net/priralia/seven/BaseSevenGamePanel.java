@@ -236,6 +236,10 @@ public class BaseSevenGamePanel extends AbstractWordGamePanel {
         return mUseHighContrastRevealedWords;
     }
 
+    public boolean autoAlignSettingsButton() {
+        return mAutoAlignSettingsButton;
+    }
+
     /**
      * Resolution 0 and 4 use their own asset loaders; every other value goes to the parent
      * implementation.

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * initSounds must run first, since addSound, the play methods and the listener setter use the pool
  * and map directly.
  */
-public class SoundManager
+public class SoundManager implements SoundPlayer
 {
 	private SoundPool mSoundPool;
 	private HashMap<String, Integer> mSoundPoolMap;

@@ -1,0 +1,6 @@
+package net.priralia.android.ui;
+
+public interface SoundPlayer
+{
+    public int playSound(String soundId);
+}
