@@ -41,8 +41,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -449,9 +452,10 @@ public class SevenGameJobsTest {
     public void aRoundOverFourHundredSendsItsScore() throws Exception {
         BlockingQueue<String> requests = highScoreServer();
         prefs().edit().putString("PlayerName", "Ann").commit();
-        PlayedPuzzleState allButJuniper = new PlayedPuzzleState(16);
-        for (int i = 0; i < 16; i++) {
-            if (i != 13) {
+        List<String> puzzles = Files.readAllLines(Paths.get("src/main/res/raw/seven_letter_anagrams_may_2016.txt"));
+        PlayedPuzzleState allButJuniper = new PlayedPuzzleState(puzzles.size());
+        for (int i = 0; i < puzzles.size(); i++) {
+            if (!puzzles.get(i).contains("JUNIPER")) {
                 allButJuniper.setPuzzlePlayed(i);
             }
         }
