@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
@@ -129,6 +130,15 @@ public class SevenGameJobsTest {
             order.append(letter.getLetter());
         }
         return order.toString();
+    }
+
+    /** The round's banner shows, and the new-game button after its delay. */
+    private static void assertRoundOverWith(GameHarness h, Bitmap banner) {
+        assertTrue(h.gameOverPanel().isVisible());
+        assertSame(banner, h.gameOverPanel().getImage());
+        assertFalse(h.panel.mNewGameButton.isVisible());
+        h.pass(1500);
+        assertTrue(h.panel.mNewGameButton.isVisible());
     }
 
     @Test
@@ -278,11 +288,8 @@ public class SevenGameJobsTest {
 
         assertEquals(String.valueOf(score + 50), h.scoreLabel().getText());
         assertTrue(h.played(R.raw.puzzle_complete));
-        assertTrue(h.gameOverPanel().isVisible());
-        assertSame(GameOverPanel.gPuzzleCompleteBitmap, h.gameOverPanel().getImage());
         assertFalse(h.enterButton().isVisible());
-        h.pass(1500);
-        assertTrue(h.panel.mNewGameButton.isVisible());
+        assertRoundOverWith(h, GameOverPanel.gPuzzleCompleteBitmap);
     }
 
     @Test
@@ -295,17 +302,13 @@ public class SevenGameJobsTest {
         h.pass(150000);
 
         assertEquals("0:00", h.timer().getText());
-        assertTrue(h.gameOverPanel().isVisible());
-        assertSame(GameOverPanel.gTimesUpBitmap, h.gameOverPanel().getImage());
         for (String sign : h.panel.mWordSignHash.keySet()) {
             int color = sign.equals(word) ? Color.parseColor("#1b6e20") : Color.parseColor("#fff59d");
             assertTrue(sign, shown(h.panel.mWordSignHash.get(sign), color));
         }
         assertEquals("16", h.highScoreLabel().getText());
         assertEquals(16, prefs().getInt("HighScore", 0));
-        assertFalse(h.panel.mNewGameButton.isVisible());
-        h.pass(1500);
-        assertTrue(h.panel.mNewGameButton.isVisible());
+        assertRoundOverWith(h, GameOverPanel.gTimesUpBitmap);
     }
 
     @Test
@@ -315,11 +318,8 @@ public class SevenGameJobsTest {
 
         shadowOf(h.activity).clickMenuItem(R.id.endround);
 
-        assertTrue(h.gameOverPanel().isVisible());
-        assertSame(GameOverPanel.gRoundEndedBitmap, h.gameOverPanel().getImage());
         assertFalse(h.letters().get(0).isVisible());
-        h.pass(1500);
-        assertTrue(h.panel.mNewGameButton.isVisible());
+        assertRoundOverWith(h, GameOverPanel.gRoundEndedBitmap);
     }
 
     @Test
