@@ -1,5 +1,6 @@
 package net.priralia.pressed;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
@@ -30,7 +31,7 @@ import java.util.List;
  * panel's components are.
  */
 public class GameHarness {
-    public static final String PHONE = "w480dp-h854dp-mdpi";
+    public static final String PHONE = "w320dp-h533dp-hdpi";
 
     public final ActivityController<SevenGameActivity> controller;
     public final SevenGameActivity activity;
@@ -73,6 +74,7 @@ public class GameHarness {
             x += at.getLocation().x;
             y += at.getLocation().y;
         }
+        assertTrue("off screen", x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight());
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
