@@ -1,5 +1,5 @@
-// Stand-in for the Consent SDK's ConsentForm: there is no consent server, so the form is only
-// built, never loaded or shown.
+// Stand-in for the Consent SDK's ConsentForm: there is no consent server, so a form never loads;
+// load() reports that to the form's listener, and show() has nothing to show.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -7,14 +7,29 @@ import android.content.Context;
 import java.net.URL;
 
 public class ConsentForm {
-    private ConsentForm() {
+    private final ConsentFormListener listener;
+
+    private ConsentForm(ConsentFormListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        if (listener != null) {
+            listener.onConsentFormError("no consent server");
+        }
+    }
+
+    public void show() {
     }
 
     public static class Builder {
+        private ConsentFormListener listener;
+
         public Builder(Context context, URL privacyUrl) {
         }
 
         public Builder withListener(ConsentFormListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -31,7 +46,7 @@ public class ConsentForm {
         }
 
         public ConsentForm build() {
-            return new ConsentForm();
+            return new ConsentForm(listener);
         }
     }
 }

@@ -259,7 +259,10 @@ public class WordDataCollection
         {
             data += yetFoundOnes.elementAt(n) + ", ";
         }
-        data += yetFoundOnes.elementAt(yetFoundOnes.size() - 1);
+        if (yetFoundOnes.size() > 0)
+        {
+            data += yetFoundOnes.elementAt(yetFoundOnes.size() - 1);
+        }
 
         return data;
     }

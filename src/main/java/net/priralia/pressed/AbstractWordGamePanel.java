@@ -323,8 +323,12 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         int id = getAnagramTextFileId();
         InputStream inputStream = resources.openRawResource(id);
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        while (reader.readLine() != null) {
-            mAnagramCount++;
+        try {
+            while (reader.readLine() != null) {
+                mAnagramCount++;
+            }
+        } finally {
+            reader.close();
         }
     }
 
@@ -961,10 +965,10 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
             shuffleClickableLetters();
             calculateTimeScore(getRoundTime());
             mTimerPanel.restart(getRoundTime());
+            roundActive = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        roundActive = true;
     }
 
     /**
@@ -1359,10 +1363,14 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         // come from getRandomIndex and stay below the count taken by countAnagrams.
         InputStream inputStream = resources.openRawResource(id);
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        while ((count < index) && reader.readLine() != null) {
-            count++;
+        try {
+            while ((count < index) && reader.readLine() != null) {
+                count++;
+            }
+            return WordDataCollection.readFromLine(reader.readLine());
+        } finally {
+            reader.close();
         }
-        return WordDataCollection.readFromLine(reader.readLine());
     }
 
     protected abstract int getAnagramTextFileId();

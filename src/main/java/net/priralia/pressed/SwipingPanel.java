@@ -141,7 +141,7 @@ public class SwipingPanel extends ImagePanel {
 					SwipableTile swipable = (SwipableTile) c;
 					if (swipable.swipedInto(pTranslated)) {
 						createTranslatedMotionEvent(event, 
-								pTranslated, c.getLocation());
+								pTranslated, c.getLocation()).recycle();
 						if (swipable.movedIntoBeforeClicked()) {
 							return true;
 						}

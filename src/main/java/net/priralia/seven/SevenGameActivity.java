@@ -244,12 +244,8 @@ public class SevenGameActivity extends AbstractWordGameActivity implements Fireb
 			System.err.println("FIREBASE: check_for_high_contrast is "+configuredValue);
 			if( configuredValue != null && (! configuredValue.equals("")) )
 			{
-				// Only "true" is acted on, and the field already starts true, so this config value
-				// cannot switch the check off.
-				if( "true".equalsIgnoreCase(configuredValue) )
-				{
-					mCheckForHighContrast = true;
-				}
+				// Any value other than "true" switches the check off.
+				mCheckForHighContrast = "true".equalsIgnoreCase(configuredValue);
 			}
 		}catch( Exception e )
 		{

@@ -34,4 +34,15 @@ public class WordDataCollectionTest {
 
         assertEquals("BOYCOTT", puzzle.getMasterWord());
     }
+
+    @Test
+    public void toStringListsTheWordsLeftUntilNoneAre() {
+        WordDataCollection puzzle = WordDataCollection.readFromLine("TAE:TEA, AT");
+        assertEquals("TAE: AT, TEA", puzzle.toString());
+
+        puzzle.validate("AT");
+        puzzle.validate("TEA");
+
+        assertEquals("TAE: ", puzzle.toString());
+    }
 }

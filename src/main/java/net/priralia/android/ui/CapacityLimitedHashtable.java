@@ -14,7 +14,7 @@ public abstract class CapacityLimitedHashtable extends Hashtable
     private Vector<Object> mOrderedKeys;
 
     /**
-     * Static, so puts and gets across every instance share one lock.
+     * Static, so puts, gets and removes across every instance share one lock.
      */
     private static Object gLock = new Object();
 
@@ -43,10 +43,13 @@ public abstract class CapacityLimitedHashtable extends Hashtable
         return size;
     }
 
-    public synchronized Object remove(Object key)
+    public Object remove(Object key)
     {
-        mOrderedKeys.removeElement(key);
-        return super.remove(key);
+        synchronized(gLock)
+        {
+            mOrderedKeys.removeElement(key);
+            return super.remove(key);
+        }
     }
 
     public Object put(Object key, Object data)

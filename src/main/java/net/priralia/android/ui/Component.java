@@ -161,7 +161,9 @@ public class Component
                     if (child.containsPoint(scrolledPoint))
                     {
                         MotionEvent translatedEvent = createTranslatedMotionEvent(e, scrolledPoint, child.getLocation() );
-                        if (child.onTouchEvent(translatedEvent))
+                        boolean consumed = child.onTouchEvent(translatedEvent);
+                        translatedEvent.recycle();
+                        if (consumed)
                         {
                             return true;
                         }

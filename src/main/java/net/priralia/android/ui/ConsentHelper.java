@@ -24,6 +24,7 @@ public abstract class ConsentHelper
      * sent with the request.
      */
     private static String[] gPublisherIds = { gPublisherId };
+    private static ConsentForm gConsentForm;
 
     public static void initializeConsentInformation(final Context context, final AdInitializer adInitializer)
     {
@@ -105,16 +106,19 @@ public abstract class ConsentHelper
             privacyUrl = new URL("");
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            // A form cannot be built without a privacy policy address.
+            return;
         }
-        // The form offers personalized, non-personalized and ad-free choices. Its listener
-        // callbacks only log.
-        new ConsentForm.Builder(context, privacyUrl)
+        // The form offers personalized, non-personalized and ad-free choices. It is shown once
+        // loaded; the other listener callbacks only log.
+        gConsentForm = new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
                         System.err.println("CONSENT: onConsentFormLoaded()");
 
                         // Consent form loaded successfully.
+                        gConsentForm.show();
                     }
 
                     @Override
@@ -143,6 +147,7 @@ public abstract class ConsentHelper
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
+        gConsentForm.load();
     }
 
 }

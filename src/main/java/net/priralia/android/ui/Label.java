@@ -33,6 +33,7 @@ public class Label extends Component
 	private Paint mPaint;
 	private int mPaintAlpha;
 	private Rect mEmBounds;
+	private HideTimer mHideTimer;
 
 	private class HideTimer extends CountDownTimer {
 
@@ -95,8 +96,13 @@ public class Label extends Component
         setVisible(true);
 
         // Because the tick interval is Long.MAX_VALUE, no tick occurs before the end. The label
-        // just hides after ttl milliseconds.
-        new HideTimer(ttl, Long.MAX_VALUE).start();
+        // just hides after ttl milliseconds; an earlier timer still running is cancelled first.
+        if (mHideTimer != null)
+        {
+            mHideTimer.cancel();
+        }
+        mHideTimer = new HideTimer(ttl, Long.MAX_VALUE);
+        mHideTimer.start();
     }
 
 	public void setVerticalAlignment(int verticalAlignment)
