@@ -580,7 +580,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         if (ApplicationPanel.gDoesDeviceRequireHighContrastFonts) {
             mScoreLabel.setForeground(Color.WHITE);
         }
-        mScoreLabel.setAlignment(2);
+        mScoreLabel.setAlignment(Label.ALIGN_RIGHT);
         mScoreLabel.setSize(getValue(getScoreWidthValues()), getValue(getScoreHeightValues()));
         add(mScoreLabel);
 
@@ -589,7 +589,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mHighScoreLabel.setForeground(Color.RED);
         mHighScoreLabel.setTypeFace(digitalTypeface);
         mHighScoreLabel.setLocation(getValue(getHighScoreXValues()), getValue(getHightScoreYValues()));
-        mHighScoreLabel.setAlignment(2);
+        mHighScoreLabel.setAlignment(Label.ALIGN_RIGHT);
         mHighScoreLabel.setSize(getValue(getHighScoreWidthValues()), getValue(getHeightScoreHeightValues()));
         updateHighScoreLabel();
         add(mHighScoreLabel);
@@ -1233,13 +1233,13 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     }
 
     /**
-     * A result of 0 scores the word and reveals its sign, and 1 is a rejected word. Any other
-     * result only plays the found sound.
+     * A good word scores and reveals its sign, and a bad one is rejected. A word already entered
+     * only plays the found sound.
      */
     protected void handleEnterClicked() {
         String word = getWordFromSquares();
         int validationResult = mWordDataCollection.validate(word);
-        if (validationResult == 0) {
+        if (validationResult == WordDataCollection.STATUS_WORD_GOOD) {
             // Each accepted word earns its own score plus the time score as it stands at this
             // moment.
             mScore += getScoreForWord(word);
@@ -1254,11 +1254,11 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
                     playSound(SOUND_VALID, mSoundVolume);
                 }
             }
-            // A result of 0 implies the word is one of the anagrams, so its sign is in
+            // A good word is one of the anagrams, so its sign is in
             // mWordSignHash.
             mWordSignHash.get(word).revealFoundWord();
 
-        } else if (validationResult == 1) {
+        } else if (validationResult == WordDataCollection.STATUS_WORD_BAD) {
             playSound(SOUND_INVALID, mSoundVolume);
             if (word.length() < 3) {
                 String toastStr = (word.length() < 1) ? "No word entered" : "Words must have at least 3 letters";

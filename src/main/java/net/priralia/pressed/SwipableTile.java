@@ -1,6 +1,7 @@
 package net.priralia.pressed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
@@ -49,8 +50,8 @@ public class SwipableTile extends ImagePanel implements LetterComponent {
         mLabel.setTypeFace(AbstractWordGamePanel.pressedTypeface);
 		mLabel.setLocation(ApplicationPanel.getValue(CHAR_X), ApplicationPanel.getValue(CHAR_Y));
         mLabel.setSize(ApplicationPanel.getValue(CHAR_WIDTH), ApplicationPanel.getValue(CHAR_HEIGHT));
-		mLabel.setAlignment(1);
-		mLabel.setForeground(0xff000000);
+		mLabel.setAlignment(Label.ALIGN_CENTER);
+		mLabel.setForeground(Color.BLACK);
 		add(mLabel);
 	}
 	
@@ -66,11 +67,11 @@ public class SwipableTile extends ImagePanel implements LetterComponent {
 		mState = state;
 		if (mState == STATE_ENABLED) {
 			mBitmap = mEnabledBitmap;
-            mLabel.setForeground(0xff000000);
+            mLabel.setForeground(Color.BLACK);
  			mGlowPeer.setVisible(false);
 		} else if (mState == STATE_PRESSED) {
 			mBitmap = mPressedBitmap;
-            mLabel.setForeground(0xffff0000);
+            mLabel.setForeground(Color.RED);
 			mGlowPeer.setVisible(true);
 		}
 		invalidate();

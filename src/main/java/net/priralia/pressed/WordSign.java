@@ -33,7 +33,7 @@ public class WordSign extends Component {
             mLabels[i] = new Label(String.valueOf(word.charAt(i)),
                                    ApplicationPanel.getValue(theme.getWordSignFontSize()));
             mLabels[i].setTypeFace(theme.getTypeface());
-            mLabels[i].setAlignment(1);
+            mLabels[i].setAlignment(Label.ALIGN_CENTER);
             // Each letter is placed in its own tile. With 40 px tiles and a char offset of 8,
             // letter 2 sits at x = 88.
             int x = 

@@ -34,7 +34,7 @@ public class WordSquare extends ImagePanel {
         // existing squares.
         mLabel.setForeground(theme.getWordSquareFontColor());
         mLabel.setLocation(ApplicationPanel.getValue(CHAR_X), ApplicationPanel.getValue(CHAR_Y));
-        mLabel.setAlignment(1);
+        mLabel.setAlignment(Label.ALIGN_CENTER);
         add(mLabel);
     }
     

@@ -266,8 +266,7 @@ public class SevenGameActivity extends AbstractWordGameActivity implements Fireb
 		
 		
 		AdRegistration.setAppKey(SEVEN_LETTER_PRESS_AMAZON_APP_KEY);
-		// Mode 0 is Context.MODE_PRIVATE, giving preferences private to this activity.
-		mGameview = new BaseSevenGameView(this, getPreferences(0));
+		mGameview = new BaseSevenGameView(this, getPreferences(MODE_PRIVATE));
 		
 		mAmazonInterstitial = new InterstitialAd(this);
 		mAmazonInterstitial.setListener(new SevenAmazonInterstitialListener());

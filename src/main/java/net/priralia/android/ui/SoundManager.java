@@ -25,17 +25,17 @@ public class SoundManager implements SoundPlayer
 	{
 		// SoundPool.Builder and AudioAttributes exist from API 21. Older devices use the
 		// deprecated constructor on STREAM_MUSIC.
-		if(Build.VERSION.SDK_INT < 21)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 		{
 			createOldSoundPool(number_of_sounds);
 		}
-		else if(Build.VERSION.SDK_INT >= 21)
+		else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			createNewSoundPool(number_of_sounds);			
 		}
 	}
 
-	@TargetApi(21) // API 21
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	protected void createNewSoundPool(int number_of_sounds)
 	{
 		final AudioAttributes audioAttributes = new AudioAttributes.Builder()
