@@ -3,7 +3,6 @@ package net.priralia.pressed;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -266,9 +265,8 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     @Override
     public int getGameHeight() {
         // Resolutions 0 and 10 share a height; any unlisted value gets 400.
-        int resolution = AbstractWordGamePanel.mResolution;
         int height = 400;
-        switch (resolution) {
+        switch (mResolution) {
             case 0:
             case 10: {
                 height = 686;
@@ -472,7 +470,6 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     }
 
     private void addComponents() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap clickableLetterImage = getBitmap("clickable_letter.png");
 
         Bitmap letterSquareImage = getSquareImage();
@@ -1318,7 +1315,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
             if (y == 0) {
                 x = yOrigin;
             }
-            String anagram = (String) mWordDataCollection.getAnagrams().get(i);
+            String anagram = mWordDataCollection.getAnagrams().get(i);
             WordSign wordSign = new WordSign(anagram, gTheme);
             int startX = getValue(getWordSignWidthValues()) * width + getValue(getWordSignXValues());
             // With more than 18 anagrams, a later column starts right after the previous column's

@@ -136,7 +136,7 @@ public class SwipingPanel extends ImagePanel {
 			Point pTranslated = 
 				new Point(p.x + xOffset, p.y + yOffset);
 			for (int i = mComponents.size() - 1; i > -1; i--) {
-				Component c = (Component) mComponents.get(i);
+				Component c = mComponents.get(i);
 				if (c != null && c instanceof SwipableTile && c.isVisible()) {
 					SwipableTile swipable = (SwipableTile) c;
 					if (swipable.swipedInto(pTranslated)) {

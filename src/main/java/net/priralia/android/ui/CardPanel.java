@@ -151,7 +151,7 @@ public class CardPanel extends Component
 
         if (mCard == null)
         {
-            Rect backgroundRect = new Rect(0, 0, (int)getWidth(), (int)getHeight());
+            Rect backgroundRect = new Rect(0, 0, getWidth(), getHeight());
             canvas.drawRect(backgroundRect, mPaint);
             return;
         }
@@ -184,8 +184,8 @@ public class CardPanel extends Component
             new Rect(
                 sourceXStart,
                 sourceYStart,
-                sourceXStart + (int) getWidth(),
-                sourceYStart + (int) getHeight());
+                sourceXStart + getWidth(),
+                sourceYStart + getHeight());
         RectF destinationRect = new RectF(0, 0, getWidth(),getHeight());
         canvas.drawBitmap(gCardsImage, sourceRect, destinationRect, mPaint);
     }

@@ -152,7 +152,7 @@ public class Component
         // Topmost child first; the first child that consumes the touch ends the search.
         for (int i = mComponents.size() - 1; i > -1; i--)
         {
-            Component child = (Component) mComponents.get(i);
+            Component child = mComponents.get(i);
 
             if (child != null)
             {

@@ -20,9 +20,7 @@ public class ImagePanel extends Component
 		if (bitmap != null)
 		{
 			mBitmap = bitmap;
-			int newWidth = (int)(mBitmap.getWidth());
-			int newHeight = (int)(mBitmap.getHeight());
-			setSize(newWidth, newHeight);
+			setSize(mBitmap.getWidth(), mBitmap.getHeight());
 		}
 		
 	}
@@ -54,9 +52,7 @@ public class ImagePanel extends Component
         if (bitmap != null)
         {
             mBitmap = bitmap;
-            int newWidth = (int) (mBitmap.getWidth());
-            int newHeight = (int) (mBitmap.getHeight());
-            setSize(newWidth, newHeight);
+            setSize(mBitmap.getWidth(), mBitmap.getHeight());
         }
 		invalidate();
 	}

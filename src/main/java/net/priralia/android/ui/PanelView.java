@@ -53,7 +53,6 @@ public class PanelView extends View
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		Point pos = new Point((int)event.getX(), (int)event.getY());
         return mPanel.onTouchEvent(event);
 	}	
 	
