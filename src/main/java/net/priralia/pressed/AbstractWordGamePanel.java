@@ -118,7 +118,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     private static String SAVED_PLAYED_PUZZLES_KEY = "SavedPlayedPuzzles";
 
     protected Bitmap mBgImage;
-    private Bitmap gSplashImage;
+    private Bitmap mSplashImage;
     protected Button mSplashButton;
     protected Button mSwipedPromoButton;
     private Label mScoreLabel;
@@ -163,7 +163,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
                 Typeface.DEFAULT_BOLD);
         gTheme.setTypeface(pressedTypeface);
         mBgImage = getBitmap("background.png");
-        gSplashImage = getBitmap(getSplashBitmapName());
+        mSplashImage = getBitmap(getSplashBitmapName());
         mSoundManager = new SoundManager();
         mSoundManager.initSounds(16, getContext());
         // The same click resource is registered under eight ids; letterClicked picks one by the
@@ -417,7 +417,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         return HIGH_SCORE_X;
     }
 
-    private int[] getHightScoreYValues() {
+    private int[] getHighScoreYValues() {
         return HIGH_SCORE_Y;
     }
 
@@ -425,7 +425,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         return HIGH_SCORE_WIDTH;
     }
 
-    private int[] getHeightScoreHeightValues() {
+    private int[] getHighScoreHeightValues() {
         return HIGH_SCORE_HEIGHT;
     }
 
@@ -585,9 +585,9 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mHighScoreLabel = new Label("0", getValue(getHighScoreFontSizeValues()));
         mHighScoreLabel.setForeground(Color.RED);
         mHighScoreLabel.setTypeFace(digitalTypeface);
-        mHighScoreLabel.setLocation(getValue(getHighScoreXValues()), getValue(getHightScoreYValues()));
+        mHighScoreLabel.setLocation(getValue(getHighScoreXValues()), getValue(getHighScoreYValues()));
         mHighScoreLabel.setAlignment(Label.ALIGN_RIGHT);
-        mHighScoreLabel.setSize(getValue(getHighScoreWidthValues()), getValue(getHeightScoreHeightValues()));
+        mHighScoreLabel.setSize(getValue(getHighScoreWidthValues()), getValue(getHighScoreHeightValues()));
         updateHighScoreLabel();
         add(mHighScoreLabel);
 
@@ -649,7 +649,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
             add(mGameOverPanel);
             System.err.println("GAME_OVER! we add the panel: " + mGameOverPanel.getSize());
         }
-        mSplashButton = new TransparentImageButton(gSplashImage, gTheme.getBackgroundColor());
+        mSplashButton = new TransparentImageButton(mSplashImage, gTheme.getBackgroundColor());
 
         // The splash starts the first game, reveals settings and removes itself and the promo
         // button from the panel.
@@ -1306,28 +1306,28 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     public void addWordSigns() {
         clearWordSigns();
         mWordSignHash = new Hashtable<String, WordSign>();
-        int x = 0;
-        int yOrigin = 0;
+        int columnX = 0;
+        int nextColumnX = 0;
         int numAnagrams = mWordDataCollection.getAnagrams().size();
         for (int i = 0; i < numAnagrams; i++) {
-            int width = i / 9;
-            int y = i % 9;
-            if (y == 0) {
-                x = yOrigin;
+            int column = i / 9;
+            int row = i % 9;
+            if (row == 0) {
+                columnX = nextColumnX;
             }
             String anagram = mWordDataCollection.getAnagrams().get(i);
             WordSign wordSign = new WordSign(anagram, gTheme);
-            int startX = getValue(getWordSignWidthValues()) * width + getValue(getWordSignXValues());
+            int startX = getValue(getWordSignWidthValues()) * column + getValue(getWordSignXValues());
             // With more than 18 anagrams, a later column starts right after the previous column's
             // last word instead of at a fixed column width.
-            if (width > 0 && numAnagrams > 18) {
-                startX = WordSign.getImageWidth() + x;
+            if (column > 0 && numAnagrams > 18) {
+                startX = WordSign.getImageWidth() + columnX;
             }
             // Longer words are clamped so the whole sign still fits inside the background image.
             if (getNumLetters() > 6) {
                 startX = Math.min(startX, getMaxXForWordSet(mBgImage.getWidth(), getNumLetters()));
             }
-            int startY = getValue(getWordSignYValues()) + wordSign.getHeight() * y;
+            int startY = getValue(getWordSignYValues()) + wordSign.getHeight() * row;
             // mWordSignBottomY only ever grows; adjustGameOverPanelForWordSigns uses it as the top
             // of the free area.
             mWordSignBottomY = Math.max(mWordSignBottomY, startY + wordSign.getHeight());
@@ -1335,9 +1335,9 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
             // The ninth row closes a column. The next one begins at this sign's x plus one tile
             // per letter, e.g. 5 + 6 * 40 = 245.
-            if (y == 8) {
+            if (row == 8) {
                 // Next column starts after the last word of this one
-                yOrigin = startX + anagram.length() * WordSign.getImageWidth();
+                nextColumnX = startX + anagram.length() * WordSign.getImageWidth();
             }
             add(wordSign);
             mWordSignHash.put(anagram, wordSign);
@@ -1381,8 +1381,8 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         }
         Enumeration<WordSign> elements = mWordSignHash.elements();
         while (elements.hasMoreElements()) {
-            WordSign dude = elements.nextElement();
-            remove(dude);
+            WordSign wordSign = elements.nextElement();
+            remove(wordSign);
         }
         invalidate();
     }
@@ -1419,8 +1419,8 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     private void revealAllWords() {
         Enumeration<WordSign> elements = mWordSignHash.elements();
         while (elements.hasMoreElements()) {
-            WordSign dude = elements.nextElement();
-            dude.revealNotFound();
+            WordSign wordSign = elements.nextElement();
+            wordSign.revealNotFound();
         }
     }
 

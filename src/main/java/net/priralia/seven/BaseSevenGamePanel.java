@@ -31,8 +31,8 @@ public class BaseSevenGamePanel extends AbstractWordGamePanel {
     private static final int[] WORD_SQUARE_WIDTH =  { 57, 38 };
     private static final int[] WORD_SQUARE_START_X = { 55, 33 };
 
-    public BaseSevenGamePanel(View data, SharedPreferences sharedPreferences) {
-        super(data, sharedPreferences);
+    public BaseSevenGamePanel(View view, SharedPreferences sharedPreferences) {
+        super(view, sharedPreferences);
     }
 
     protected int[] getSettingsXValues() {

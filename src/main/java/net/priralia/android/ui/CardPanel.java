@@ -58,10 +58,10 @@ public class CardPanel extends Component
         gStandardSize = new Dimension(standardSize.getWidth(), standardSize.getHeight());
     }
 
-    public static void setTypeFace(Typeface aTypeFace, Typeface aTypeface)
+    public static void setTypeFace(Typeface aTypeface, Typeface anOtherTypeface)
     {
-        gTypeface = aTypeFace;
-        gOthertypeface = aTypeface;
+        gTypeface = aTypeface;
+        gOthertypeface = anOtherTypeface;
     }
 
 
