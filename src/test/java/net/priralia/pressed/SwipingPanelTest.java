@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 14: a swipe across SwipingPanel's tiles spells into a real game panel's squares.
+ * A swipe across SwipingPanel's tiles spells into a real game panel's squares.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHarness.PHONE)

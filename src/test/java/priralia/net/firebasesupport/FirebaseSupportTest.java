@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 17: FirebaseSupport is ready only once a fetch has succeeded, and reads its values through
+ * FirebaseSupport is ready only once a fetch has succeeded, and reads its values through
  * Remote Config.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 16: the cache drops its least recently used entries to stay within its capacity.
+ * The cache drops its least recently used entries to stay within its capacity.
  */
 public class CapacityLimitedHashtableTest {
     private static CapacityLimitedHashtable cacheOf(long capacity) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15: CardPanel draws a card in its suit's colour, with the face image for J, Q and K, and
+ * CardPanel draws a card in its suit's colour, with the face image for J, Q and K, and
  * plays the deal sound the first time only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,11 +53,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 to 13 of the game, played through SevenGameActivity as a player would.
+ * The game, played through SevenGameActivity as a player would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHarness.PHONE)
-public class SevenGameJobsTest {
+public class SevenGameActivityTest {
     private static final int[] SCORE_BY_LENGTH = { 0, 0, 0, 1, 2, 4, 31, 31 };
     private static final int FULL_TIME_SCORE = 15;
 
