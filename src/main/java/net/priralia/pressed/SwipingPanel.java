@@ -140,8 +140,6 @@ public class SwipingPanel extends ImagePanel {
 				if (c != null && c instanceof SwipableTile && c.isVisible()) {
 					SwipableTile swipable = (SwipableTile) c;
 					if (swipable.swipedInto(pTranslated)) {
-						createTranslatedMotionEvent(event, 
-								pTranslated, c.getLocation()).recycle();
 						if (swipable.movedIntoBeforeClicked()) {
 							return true;
 						}
